@@ -1,0 +1,178 @@
+package me.GarriVel.Date;
+
+import java.util.Date;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.Server;
+import org.bukkit.World;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class Main extends JavaPlugin {
+	
+	public void onEnable(){
+	    System.out.println("[MoreCommands] MoreCommands successfully enabled!");
+	    
+	    FileConfiguration config = this.getConfig();
+	    
+	    config.addDefault("youAreAwesome", true);
+	    
+	}
+	
+	Server server = Bukkit.getServer();
+	
+	public boolean onCommand(CommandSender sender, Command cmd, String command, String[] args){
+		if (sender instanceof Player){
+			Player player = (Player) sender;
+			
+			if(command.equalsIgnoreCase("date")){
+				if (player.hasPermission("date.use") || player.isOp()){
+					Date date = new Date();
+					player.sendMessage(date + "");
+					return true;
+				}else{
+					player.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "You do not have the required permissions for this command.");
+				}
+			}if (command.equalsIgnoreCase("inventory") || command.equalsIgnoreCase("invsee") || command.equalsIgnoreCase("inv")){
+				if (player.hasPermission("inventory.use") || player.isOp()){
+					for (Player target : Bukkit.getServer().getOnlinePlayers()){
+						if (target.getName().equals(args[0])) {
+							player.openInventory(target.getInventory());
+							return true;
+						}
+					}
+				}
+				player.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "You do not have the required permissions for this command.");
+			}if (command.equalsIgnoreCase("ride")){
+				if (player.hasPermission("ride.use") || player.isOp()){
+					for (World world : Bukkit.getServer().getWorlds()){
+						for (Entity entity : world.getEntities()){
+							if (entity.getName().equalsIgnoreCase(args[0])){
+								entity.addPassenger(player);
+								return true;
+							}
+						}
+					}
+					player.sendMessage(ChatColor.RED + "An entity with this name is not in render distance!");
+					return false;
+				}else if (!player.hasPermission("ride.use") || player.isOp()){
+					player.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "You do not have the required permissions for this command.");
+				}
+			}if (command.equalsIgnoreCase("nickname")){
+				if (player.hasPermission("nickname.use") || player.isOp()){
+					player.setCustomName(args[0]);
+					return true;
+				}else{
+					player.sendMessage(ChatColor.RED +""+ ChatColor. BOLD + "You do not have the required permissions for this command.");
+				}
+			}if (command.equalsIgnoreCase("floor")){
+				if (player.hasPermission("floor.use") || player.isOp()){
+					player.setGravity(false);
+					player.setCollidable(false);
+					return true;
+				}else{
+					player.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "You do not have the required permissions for this command.");
+				}
+			}if (command.equalsIgnoreCase("unfloor")){
+				if (player.hasPermission("floor.use") || player.isOp()){
+					player.setGravity(true);
+					player.setCollidable(true);
+					return true;
+				}else{
+					player.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "You do not have the required permissions for this command.");
+				}
+			}if (command.equalsIgnoreCase("ec")){
+				player.openInventory(player.getEnderChest());
+			}if (command.equalsIgnoreCase("ecopen")){
+				for (Player target : Bukkit.getServer().getOnlinePlayers()){
+					if (target.getName().equalsIgnoreCase(args[0])){
+						if (player.hasPermission("ecopen.use") || player.isOp()){
+							player.openInventory(target.getEnderChest());
+							return true;
+						}else if (!player.hasPermission("ecopen.use") || player.isOp()){
+							player.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "You do not have the required permissions for this command.");
+							return true;
+						}
+					}	
+				}
+				player.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "A player with this name does not exist!");
+			}if (command.equalsIgnoreCase("fast")){
+				if (player.hasPermission("fast.use") || player.isOp()){
+					player.setWalkSpeed(player.getWalkSpeed() * 2);
+					return true;
+				}else{
+					player.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "You do not have the required permissions for this command.");
+				}
+			}if (command.equalsIgnoreCase("slow")){
+				if (player.hasPermission("slow.use") || player.isOp()){
+					player.setWalkSpeed(player.getWalkSpeed() / 2);
+					return true;
+				}else{
+					player.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "You do not have the required permissions for this command.");
+				}
+			}if (command.equalsIgnoreCase("reloadserver")){
+				if (player.hasPermission("reload.use")  || player.isOp()){
+					server.reload();
+					return true;
+				}else{
+					player.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "You do not have the required permissions for this command.");
+				}
+			}if (command.equalsIgnoreCase("broadcast")){
+				if (player.hasPermission("broadcast.use") || player.isOp()){
+					String words = new String();
+					for (String word : args){
+						words += " " + word;
+					}
+					server.broadcastMessage(ChatColor.BOLD + "[" + ChatColor.RED + ChatColor.BOLD + "BROADCAST" + ChatColor.RESET + ChatColor.BOLD + "]" + ChatColor.RESET + words);
+					return true;
+				}else{
+					player.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "You do not have the required permissions for this command.");
+				}
+			}if (command.equalsIgnoreCase("day")){
+				if (player.hasPermission("day.use") || player.isOp()){
+					player.getWorld().setFullTime(1000);
+					return true;
+				}else{
+					player.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "You do not have the required permissions for this command.");
+				}
+			}if (command.equalsIgnoreCase("pvpenable")){
+				if (player.hasPermission("pvp.use")  || player.isOp()){
+					player.getWorld().setPVP(true);
+					return true;
+				}else{
+					player.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "You do not have the required permissions for this command.");
+				}
+			}if (command.equalsIgnoreCase("pvpdisable")){
+				if (player.hasPermission("pvp.use")  || player.isOp()){
+					player.getWorld().setPVP(false);
+					return true;
+				}else{
+					player.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "You do not have the required permissions for this command.");
+				}
+			}if (command.equalsIgnoreCase("pvpenableall")){
+				if (player.hasPermission("pvp.use")){
+					for (World world : Bukkit.getServer().getWorlds()){
+						world.setPVP(true);
+					}
+				}
+			}if (command.equalsIgnoreCase("pvpdisableall")){
+				if (player.hasPermission("pvp.use")){
+					for (World world : Bukkit.getServer().getWorlds()){
+						world.setPVP(false);
+					}
+					return false;
+				}
+			}
+		}else{
+			if (command.equalsIgnoreCase("reloadserver")){
+				Bukkit.getServer().reload();
+			}
+		}
+		return false;
+	}
+}
