@@ -9,10 +9,11 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
-public class Main extends JavaPlugin {
+public class Main extends JavaPlugin implements Listener {
 	 
 	@EventHandler 
 	public void format(AsyncPlayerChatEvent event) { 
@@ -23,6 +24,7 @@ public class Main extends JavaPlugin {
 
     public void onEnable() {
         System.out.println("[MoreCommands] MoreCommands successfully enabled!");
+        getServer().getPluginManager().registerEvents(this, this);
     }
 	Server server = Bukkit.getServer();
     

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API, not the real one: only what MoreCommands and the stand-in server call.
+package org.bukkit.event;
+
+public interface Listener {
+}
