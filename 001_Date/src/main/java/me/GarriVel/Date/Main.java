@@ -32,7 +32,7 @@ public class Main extends JavaPlugin implements Listener {
     	if (command.equalsIgnoreCase("findplayer")) {
     		if (sender.hasPermission("find.use") || !(sender instanceof Player) || sender.isOp()) {
     		for (Player player : server.getOnlinePlayers()) {
-    		    if (player.getName().equalsIgnoreCase(args[0])) {
+    		    if (args.length > 0 && player.getName().equalsIgnoreCase(args[0])) {
     		        sender.sendMessage("This player is online!");
     		        return true;
     		    }
@@ -48,7 +48,7 @@ public class Main extends JavaPlugin implements Listener {
     		if ((command.equalsIgnoreCase("inventory")) || (command.equalsIgnoreCase("invsee")) || command.equalsIgnoreCase("inv")) {
     			if (player.hasPermission("inventory.use") || player.isOp()) {
     				for (Player players : Bukkit.getServer().getOnlinePlayers()) {
-    					if (players.getName().equals(args[0])) {
+    					if (args.length > 0 && players.getName().equals(args[0])) {
     						player.openInventory(players.getInventory());
     						return true;
     					}
@@ -61,7 +61,7 @@ public class Main extends JavaPlugin implements Listener {
     			if (player.hasPermission("ride.use") || player.isOp()) {
     				for (World world : Bukkit.getServer().getWorlds()) {
     					for (Entity entity : world.getEntities()) {
-    						if (entity.getName().equalsIgnoreCase(args[0])) {
+    						if (args.length > 0 && entity.getName().equalsIgnoreCase(args[0])) {
     							entity.addPassenger(player);
     							return true;
     						}
@@ -81,6 +81,7 @@ public class Main extends JavaPlugin implements Listener {
     		
     		if (command.equalsIgnoreCase("nickname")) {
     			if (player.hasPermission("nickname.use") || player.isOp()) {
+    				if (args.length == 0) return false;
     				player.setDisplayName(args[0]);
     				player.setPlayerListName(args[0]);
     				return true;
@@ -110,7 +111,7 @@ public class Main extends JavaPlugin implements Listener {
     				
     		if (command.equalsIgnoreCase("ecopen")) {
     			for (Player players : server.getOnlinePlayers()) {
-    				if (players.getName().equalsIgnoreCase(args[0])) {
+    				if (args.length > 0 && players.getName().equalsIgnoreCase(args[0])) {
     					if (player.hasPermission("ecopen.use") || player.isOp()) {
     						player.openInventory(players.getEnderChest());
     						return true;
@@ -128,7 +129,7 @@ public class Main extends JavaPlugin implements Listener {
     			player.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "You do not have the required permissions for this command.");
     			return true;
     			}
-    		player.setWalkSpeed(player.getWalkSpeed()*2);
+    		player.setWalkSpeed(Math.min(player.getWalkSpeed()*2, 1));
     			return true;
     			}
     				
@@ -218,7 +219,7 @@ public class Main extends JavaPlugin implements Listener {
     	    }
         if (command.equalsIgnoreCase("findplayer")) {
     	for (Player player : server.getOnlinePlayers()) {
-    	if (player.getName().equalsIgnoreCase(args[0])) { 
+    	if (args.length > 0 && player.getName().equalsIgnoreCase(args[0])) { 
     	System.out.println("This player is online!");
     	return true;
     	}

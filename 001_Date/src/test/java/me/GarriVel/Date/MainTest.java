@@ -1,6 +1,7 @@
 package me.GarriVel.Date;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -64,6 +65,11 @@ public class MainTest {
 	}
 
 	@Test
+	public void commandsTypedWithoutANameDoNotThrow() {
+		assertFalse(run("join Ann op", "Ann /findplayer", "/findplayer", "Ann /inventory", "Ann /ride", "Ann /nickname", "Ann /ecopen").contains("Exception"));
+	}
+
+	@Test
 	public void ecViewsOwnEnderChest() {
 		assertTrue(run("join Bob", "Bob /ec", "look Bob").contains("viewing Bob's ender chest"));
 	}
@@ -77,7 +83,8 @@ public class MainTest {
 
 	@Test
 	public void fastAndSlowDoubleAndHalveWalkSpeed() {
-		assertTrue(run("join Ann fast.use slow.use", "Ann /fast", "look Ann", "Ann /slow", "Ann /slow", "look Ann").matches("(?s).*walk speed 0.4,.*walk speed 0.1,.*"));
+		assertTrue(run("join Ann fast.use slow.use", "Ann /fast", "look Ann", "Ann /slow", "Ann /slow", "look Ann", "Ann /fast", "Ann /fast", "Ann /fast", "Ann /fast", "look Ann")
+				.matches("(?s).*walk speed 0.4,.*walk speed 0.1,.*walk speed 1.0,.*"));
 	}
 
 	@Test

@@ -41,7 +41,7 @@ public class Main extends JavaPlugin {
 			}if (command.equalsIgnoreCase("inventory") || command.equalsIgnoreCase("invsee") || command.equalsIgnoreCase("inv")){
 				if (player.hasPermission("inventory.use") || player.isOp()){
 					for (Player target : Bukkit.getServer().getOnlinePlayers()){
-						if (target.getName().equals(args[0])) {
+						if (args.length > 0 && target.getName().equals(args[0])) {
 							player.openInventory(target.getInventory());
 							return true;
 						}
@@ -52,7 +52,7 @@ public class Main extends JavaPlugin {
 				if (player.hasPermission("ride.use") || player.isOp()){
 					for (World world : Bukkit.getServer().getWorlds()){
 						for (Entity entity : world.getEntities()){
-							if (entity.getName().equalsIgnoreCase(args[0])){
+							if (args.length > 0 && entity.getName().equalsIgnoreCase(args[0])){
 								entity.addPassenger(player);
 								return true;
 							}
@@ -65,7 +65,9 @@ public class Main extends JavaPlugin {
 				}
 			}if (command.equalsIgnoreCase("nickname")){
 				if (player.hasPermission("nickname.use") || player.isOp()){
-					player.setCustomName(args[0]);
+					if (args.length == 0) return false;
+					player.setDisplayName(args[0]);
+					player.setPlayerListName(args[0]);
 					return true;
 				}else{
 					player.sendMessage(ChatColor.RED +""+ ChatColor. BOLD + "You do not have the required permissions for this command.");
@@ -90,7 +92,7 @@ public class Main extends JavaPlugin {
 				player.openInventory(player.getEnderChest());
 			}if (command.equalsIgnoreCase("ecopen")){
 				for (Player target : Bukkit.getServer().getOnlinePlayers()){
-					if (target.getName().equalsIgnoreCase(args[0])){
+					if (args.length > 0 && target.getName().equalsIgnoreCase(args[0])){
 						if (player.hasPermission("ecopen.use") || player.isOp()){
 							player.openInventory(target.getEnderChest());
 							return true;
@@ -103,7 +105,7 @@ public class Main extends JavaPlugin {
 				player.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "A player with this name does not exist!");
 			}if (command.equalsIgnoreCase("fast")){
 				if (player.hasPermission("fast.use") || player.isOp()){
-					player.setWalkSpeed(player.getWalkSpeed() * 2);
+					player.setWalkSpeed(Math.min(player.getWalkSpeed() * 2, 1));
 					return true;
 				}else{
 					player.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "You do not have the required permissions for this command.");

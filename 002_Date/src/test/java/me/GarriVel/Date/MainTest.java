@@ -1,6 +1,7 @@
 package me.GarriVel.Date;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -55,14 +56,20 @@ public class MainTest {
 	}
 
 	@Test
-	public void nicknameSetsCustomName() {
-		assertTrue(run("join Ann nickname.use", "Ann /nickname Queen", "look Ann").contains("display name Ann, list name Ann, custom name Queen,"));
+	public void nicknameSetsDisplayAndListName() {
+		String out = run("join Ann nickname.use", "Ann /nickname Queen", "Ann hi", "look Ann");
+		assertTrue(out.contains("\n<Queen> hi\nAnn: display name Queen, list name Queen,"));
 	}
 
 	@Test
 	public void floorAndUnfloorTurnGravityAndCollisionOffAndOn() {
 		String out = run("join Ann floor.use", "Ann /floor", "look Ann", "Ann /unfloor", "look Ann");
 		assertTrue(out.matches("(?s).*gravity false, collidable false,.*gravity true, collidable true,.*"));
+	}
+
+	@Test
+	public void commandsTypedWithoutANameDoNotThrow() {
+		assertFalse(run("join Ann op", "Ann /inventory", "Ann /ride", "Ann /nickname", "Ann /ecopen").contains("Exception"));
 	}
 
 	@Test
@@ -79,7 +86,8 @@ public class MainTest {
 
 	@Test
 	public void fastAndSlowDoubleAndHalveWalkSpeed() {
-		assertTrue(run("join Ann fast.use slow.use", "Ann /fast", "look Ann", "Ann /slow", "Ann /slow", "look Ann").matches("(?s).*walk speed 0.4,.*walk speed 0.1,.*"));
+		assertTrue(run("join Ann fast.use slow.use", "Ann /fast", "look Ann", "Ann /slow", "Ann /slow", "look Ann", "Ann /fast", "Ann /fast", "Ann /fast", "Ann /fast", "look Ann")
+				.matches("(?s).*walk speed 0.4,.*walk speed 0.1,.*walk speed 1.0,.*"));
 	}
 
 	@Test

@@ -12,7 +12,7 @@ public class Player extends Entity implements CommandSender {
 	private final boolean op;
 	private final Set<String> permissions;
 	private final Inventory inventory, enderChest;
-	private String displayName, playerListName, customName;
+	private String displayName, playerListName;
 	private boolean gravity = true, collidable = true;
 	private float walkSpeed = 0.2f;
 	private Inventory view;
@@ -54,10 +54,6 @@ public class Player extends Entity implements CommandSender {
 		playerListName = name;
 	}
 
-	public void setCustomName(String name) {
-		customName = name;
-	}
-
 	public void openInventory(Inventory inventory) {
 		view = inventory;
 	}
@@ -83,6 +79,9 @@ public class Player extends Entity implements CommandSender {
 	}
 
 	public void setWalkSpeed(float speed) {
+		if (speed < -1 || speed > 1) {
+			throw new IllegalArgumentException("Walk speed " + speed + " is not between -1 and 1");
+		}
 		walkSpeed = speed;
 	}
 
@@ -96,7 +95,7 @@ public class Player extends Entity implements CommandSender {
 
 	@Override
 	public String toString() {
-		return getName() + ": display name " + displayName + ", list name " + playerListName + ", custom name " + customName
+		return getName() + ": display name " + displayName + ", list name " + playerListName
 				+ ", gravity " + gravity + ", collidable " + collidable + ", walk speed " + walkSpeed + ", at " + location
 				+ ", riding " + (vehicle == null ? "nothing" : vehicle.getName()) + ", viewing " + (view == null ? "nothing" : view);
 	}
