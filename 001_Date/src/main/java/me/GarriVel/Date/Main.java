@@ -47,9 +47,9 @@ public class Main extends JavaPlugin implements Listener {
     		Player player = (Player) sender;
     		if ((command.equalsIgnoreCase("inventory")) || (command.equalsIgnoreCase("invsee")) || command.equalsIgnoreCase("inv")) {
     			if (player.hasPermission("inventory.use") || player.isOp()) {
-    				for (Player players : Bukkit.getServer().getOnlinePlayers()) {
-    					if (args.length > 0 && players.getName().equals(args[0])) {
-    						player.openInventory(players.getInventory());
+    				for (Player target : Bukkit.getServer().getOnlinePlayers()) {
+    					if (args.length > 0 && target.getName().equals(args[0])) {
+    						player.openInventory(target.getInventory());
     						return true;
     					}
     				}
@@ -110,10 +110,10 @@ public class Main extends JavaPlugin implements Listener {
     		}		
     				
     		if (command.equalsIgnoreCase("ecopen")) {
-    			for (Player players : server.getOnlinePlayers()) {
-    				if (args.length > 0 && players.getName().equalsIgnoreCase(args[0])) {
+    			for (Player target : server.getOnlinePlayers()) {
+    				if (args.length > 0 && target.getName().equalsIgnoreCase(args[0])) {
     					if (player.hasPermission("ecopen.use") || player.isOp()) {
-    						player.openInventory(players.getEnderChest());
+    						player.openInventory(target.getEnderChest());
     						return true;
     					}
     					if (player.hasPermission("ecopen.use") && !player.isOp()) continue;
